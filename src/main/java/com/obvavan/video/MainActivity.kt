@@ -60,10 +60,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MoneyVM>(MoneyVM::class.j
 
         showFragment(if (isXbts) "AcademyFragment" else "HomeFragment")
 
-        // The default fragment is shown first. A requested tab then goes through the item
-        // listener, which shows the matching fragment.
-        intent.getIntExtra(EXTRA_TAB_ID, -1).takeIf { it != -1 }?.let { switchTab(it) }
-
         binding.bottomNav.setOnItemSelectedListener { item ->
             val isHome = item.itemId == R.id.nav_home
             // Other tabs always get the light style. Home restores the style of its last
@@ -82,6 +78,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MoneyVM>(MoneyVM::class.j
             }
             true
         }
+        // The default fragment is shown first. A requested tab then goes through the item
+        // listener (set just above), which shows the matching fragment.
+        intent.getIntExtra(EXTRA_TAB_ID, -1).takeIf { it != -1 }?.let { switchTab(it) }
         // 任务接口
         vm.taskList.observe(this) {
             onSuccess(it) {

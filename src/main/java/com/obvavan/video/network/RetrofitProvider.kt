@@ -15,7 +15,7 @@ internal object RetrofitProvider : () -> Retrofit {
      */
     override fun invoke(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.video-service.example/") // 线上服务地址
+            .baseUrl(System.getProperty("api.base.url") ?: "https://api.video-service.example/") // 线上服务地址，可由系统属性 api.base.url 指定
             .client(RetrofitClient.okHttpClient)                               // 复用 RetrofitClient 的 OkHttpClient
             .addConverterFactory(GsonConverterFactory.create())               // JSON 转换
             .build()

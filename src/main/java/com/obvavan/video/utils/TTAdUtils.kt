@@ -105,7 +105,7 @@ object TTAdUtils {
     interface AdLoadCallback {
         fun onAdLoaded(ecpm: String, slotId: String, adnName: String)
 
-        fun onAdFailed(errorCode: Int, errorMsg: String)
+        fun onAdFailed(errorCode: Int, errorMsg: String?)
     }
 
     class BannerInteractionListener(private var bannerAd: TTNativeExpressAd, val callBack: AdLoadCallback)

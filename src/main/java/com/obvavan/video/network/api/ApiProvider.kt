@@ -24,6 +24,9 @@ import com.obvavan.video.ui.video.model.VideoDetail
 import com.obvavan.video.ui.video.model.VideoRecommendItem
 import okhttp3.MultipartBody
 
+/** 共享的 ApiService 代理 */
+private fun ApiService.Companion.getInstance(): ApiService = instance
+
 /**
  * API 服务提供者，使用挂起函数.
  */

@@ -62,7 +62,7 @@ class VerifyCodeActivity : BaseActivity<ActivityVerifyCodeBinding, VerifyCodeVM>
             it.onLoading {
             }.onSuccess {
                 SpUtils.saveUserInfo(it)
-                App.setLoginResult(it)
+                App.loginResult = it
                 // The user info is saved and set before startAd; the main screen opens only if
                 // startAd reports success.
                 TTAdUtils.startAd(object: IDJXService.IDJXCallback<DJXUser> {

@@ -14,7 +14,7 @@ import com.obvavan.video.utils.LogUtils
 import java.util.UUID
 import kotlinx.coroutines.launch
 
-class MoneyVM : BaseVM() {
+open class MoneyVM : BaseVM() {
     val walletInfo = MutableLiveData<NetworkResult<WalletInfo?>>()
     val taskList = MutableLiveData<NetworkResult<TaskResult?>>()
     val adResult = MutableLiveData<NetworkResult<TaskCompleteResult?>>()

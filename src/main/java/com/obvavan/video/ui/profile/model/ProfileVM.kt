@@ -37,7 +37,7 @@ class ProfileVM : BaseVM() {
 
   fun loadProfile() {
     viewModelScope.launch {
-      requestFlow { RetrofitClient.api.getProfile() }.collect { profile.value = it }
+      requestFlow { RetrofitClient.api.getUserProfile() }.collect { profile.value = it }
     }
   }
 

@@ -1,0 +1,61 @@
+package com.obvavan.video
+
+import android.widget.TextView
+import com.obvavan.video.network.api.ApiProvider
+import com.obvavan.video.network.model.NetworkResult
+import com.obvavan.video.ui.money.EarningsDetailNewActivity
+import com.obvavan.video.ui.money.EarningsDetailVM
+import com.obvavan.video.ui.money.model.EarningsSourceType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class EarningsDetailTest {
+    @Before fun setUp() { TestEnv.server }
+
+    private fun credit(vararg ids: Int) = runBlocking {
+        ids.forEach { ApiProvider.reportTaskComplete(it, "1", "r", "c", "pangle", "reward", "98000000$it") }
+    }
+
+    private fun texts(vararg v: TextView) = v.map { it.text.toString() }
+
+    @Test fun showsWalletShareTableAndDetailList() {
+        TestEnv.signIn()
+        credit(1, 2)
+        val b = Robolectric.buildActivity(EarningsDetailNewActivity::class.java).setup().get().binding
+        assertTrue(TestEnv.idle { b.tvAmount.text == "0.40" && b.tvH1.text.isNotEmpty() && b.rvList.childCount == 2 })
+        assertEquals(listOf("今日预计 0.40", "0.40", "0.00", "0%"), texts(b.tvBadge, b.tvMonth, b.tvYesterday, b.tvRate))
+        assertEquals(listOf("时间", "金币", "收益(元)", "笔数"), texts(b.tvH1, b.tvH2, b.tvH3, b.tvH4))
+        assertEquals(listOf("今日", "4000", "0.40", "2"), texts(b.tv1, b.tv2, b.tv3, b.tv4))
+        assertEquals(listOf("0", "0.00", "0"), texts(b.tvAcc2, b.tvAcc3, b.tvAcc4))
+        assertEquals(listOf("4000", "0.40", "2"), texts(b.tvTotal2, b.tvTotal3, b.tvTotal4))
+        val first = b.rvList.getChildAt(0)
+        assertEquals("+3000", first.findViewById<TextView>(R.id.tv_detail_amount)!!.text.toString())
+    }
+
+    @Test fun loadMoreRetriesTheFailedPageAndStopsWhenNoMore() {
+        val vm = EarningsDetailVM()
+        vm.loadEarningsDetail(EarningsSourceType.COIN)
+        assertTrue(TestEnv.idle { vm.earningsDetailList.value is NetworkResult.Error })
+        vm.loadMoreEarningsDetail()
+        assertTrue(TestEnv.idle { vm.earningsDetailLoadMore.value is NetworkResult.Error })
+        TestEnv.signIn()
+        credit(1)
+        vm.loadMoreEarningsDetail()
+        assertTrue(TestEnv.idle { vm.earningsDetailLoadMore.value is NetworkResult.Success })
+        val page = (vm.earningsDetailLoadMore.value as NetworkResult.Success).data
+        assertEquals(2, page.page)
+        assertFalse(page.hasMore)
+        vm.earningsDetailLoadMore.value = null
+        vm.loadMoreEarningsDetail()
+        TestEnv.idle(500)
+        assertNull(vm.earningsDetailLoadMore.value)
+    }
+}

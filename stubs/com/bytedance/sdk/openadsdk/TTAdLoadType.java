@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK (ads are not rebuilt here).
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType { LOAD }
