@@ -49,6 +49,9 @@ class MoneyTabTest {
     private fun action(i: Int): TextView =
         f.binding.rvTaskList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(R.id.tv_task_action)!!
 
+    private fun taskDone(i: Int) = f.binding.rvTaskList.findViewHolderForAdapterPosition(i)
+        ?.itemView?.findViewById<TextView>(R.id.tv_task_action)?.text == "已领取"
+
     private fun badge() = main.binding.bottomNav.getBadge(R.id.nav_money)!!
 
     @Test fun moneyTabShowsWalletTasksShareBadgeAndOpensDetail() {
@@ -95,12 +98,12 @@ class MoneyTabTest {
         })
         assertTrue(started)
         tapShowsLoading(0)
-        assertTrue(TestEnv.idle { f.binding.tvGoldAmount.text == "1000" })
+        assertTrue(TestEnv.idle { f.binding.tvGoldAmount.text == "1000" && taskDone(0) })
         assertEquals(View.VISIBLE, f.binding.adContainer.visibility)
         assertEquals("广告", (f.binding.adContainer.getChildAt(0) as TextView).text)
         tapShowsLoading(1)
         assertTrue(TestEnv.idle { content(ShadowDialog.getLatestDialog()) == "3000金币" })
-        assertTrue(TestEnv.idle { f.binding.tvGoldAmount.text == "4000" })
+        assertTrue(TestEnv.idle { f.binding.tvGoldAmount.text == "4000" && taskDone(1) })
 
         val shown = ShadowDialog.getLatestDialog()
         (f.binding.rvTaskList.adapter as TaskAdapter).setData(listOf(TaskItem(3, "t", "2000", 2, "", false)))
