@@ -46,11 +46,10 @@ class MoneyTabTest {
         assertTrue(TestEnv.idle { f.binding.rvTaskList.childCount == 3 && f.binding.tvGoldAmountUnit.text.isNotEmpty() })
     }
 
-    private fun action(i: Int): TextView =
-        f.binding.rvTaskList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(R.id.tv_task_action)!!
+    private fun action(i: Int): TextView? =
+        f.binding.rvTaskList.findViewHolderForAdapterPosition(i)?.itemView?.findViewById(R.id.tv_task_action)
 
-    private fun taskDone(i: Int) = f.binding.rvTaskList.findViewHolderForAdapterPosition(i)
-        ?.itemView?.findViewById<TextView>(R.id.tv_task_action)?.text == "已领取"
+    private fun taskDone(i: Int) = action(i)?.text == "已领取"
 
     private fun badge() = main.binding.bottomNav.getBadge(R.id.nav_money)!!
 
@@ -61,7 +60,7 @@ class MoneyTabTest {
         assertEquals("1000", f.binding.tvGoldAmount.text.toString())
         assertEquals("0.10", f.binding.tvCashAmount.text.toString())
         assertEquals("金币", f.binding.tvUnlockAmountUnit.text.toString())
-        assertEquals(listOf("已领取", "去完成", "去完成"), (0..2).map { action(it).text.toString() })
+        assertEquals(listOf("已领取", "去完成", "去完成"), (0..2).map { action(it)!!.text.toString() })
         assertTrue(TestEnv.idle { badge().number == 2 })
         f.binding.inviteIv.performClick()
         val share = shadowOf(main).nextStartedActivity
@@ -75,7 +74,7 @@ class MoneyTabTest {
     private fun content(d: Dialog) = d.findViewById<TextView>(R.id.tv_content)?.text?.toString()
 
     private fun tapShowsLoading(i: Int) {
-        action(i).performClick()
+        action(i)!!.performClick()
         val d = ShadowDialog.getLatestDialog()
         assertTrue(d.isShowing && d.findViewById<TextView>(R.id.content_tv)!!.text == "广告加载中...")
     }
@@ -108,7 +107,7 @@ class MoneyTabTest {
         val shown = ShadowDialog.getLatestDialog()
         (f.binding.rvTaskList.adapter as TaskAdapter).setData(listOf(TaskItem(3, "t", "2000", 2, "", false)))
         TestEnv.idle(300)
-        action(0).performClick()
+        action(0)!!.performClick()
         assertTrue(TestEnv.idle { ShadowToast.getTextOfLatestToast() == "广告位ID为空！" })
         assertSame(shown, ShadowDialog.getLatestDialog())
     }

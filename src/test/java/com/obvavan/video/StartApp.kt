@@ -40,11 +40,11 @@ class StartApp {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         TestEnv.idle(3000)
+        val root = activity.window.decorView
         println("== ${cls.simpleName}")
-        texts(activity.window.decorView)
+        texts(root)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("== dialog"); texts(it.window!!.decorView) }
         shadowOf(app).nextStartedActivity?.let { println("== then starts ${it.component?.className}") }
-        val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
