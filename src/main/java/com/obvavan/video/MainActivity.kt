@@ -255,7 +255,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MoneyVM>(MoneyVM::class.j
             transaction.show(fragment)
         }
 
-        transaction.commit()
+        transaction.commitNow()
     }
 
 }

@@ -1,6 +1,8 @@
 package com.obvavan.video
 
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.ui.money.EarningsDetailNewActivity
@@ -26,6 +28,8 @@ class EarningsDetailTest {
 
     private fun texts(vararg v: TextView) = v.map { it.text.toString() }
 
+    private fun row(v: TextView) = (v.parent as ViewGroup).children.map { (it as TextView).text.toString() }.toList()
+
     @Test fun showsWalletShareTableAndDetailList() {
         TestEnv.signIn()
         credit(1, 2)
@@ -33,9 +37,9 @@ class EarningsDetailTest {
         assertTrue(TestEnv.idle { b.tvAmount.text == "0.40" && b.tvH1.text.isNotEmpty() && b.rvList.childCount == 2 })
         assertEquals(listOf("今日预计 0.40", "0.40", "0.00", "0%"), texts(b.tvBadge, b.tvMonth, b.tvYesterday, b.tvRate))
         assertEquals(listOf("时间", "金币", "收益(元)", "笔数"), texts(b.tvH1, b.tvH2, b.tvH3, b.tvH4))
-        assertEquals(listOf("今日", "4000", "0.40", "2"), texts(b.tv1, b.tv2, b.tv3, b.tv4))
-        assertEquals(listOf("0", "0.00", "0"), texts(b.tvAcc2, b.tvAcc3, b.tvAcc4))
-        assertEquals(listOf("4000", "0.40", "2"), texts(b.tvTotal2, b.tvTotal3, b.tvTotal4))
+        assertEquals(listOf("今日", "4000", "0.40", "2"), row(b.tv1))
+        assertEquals(listOf("昨日", "0", "0.00", "0"), row(b.tvAcc2))
+        assertEquals(listOf("累计", "4000", "0.40", "2"), row(b.tvTotal2))
         val first = b.rvList.getChildAt(0)
         assertEquals("+3000", first.findViewById<TextView>(R.id.tv_detail_amount)!!.text.toString())
     }

@@ -66,6 +66,7 @@ class MainScreenTest {
         val a = c.get()
         val fm = a.supportFragmentManager
         val money = fm.findFragmentByTag("MoneyFragment")!!
+        assertTrue(fm.findFragmentByTag("AcademyFragment")!!.isHidden)
         assertEquals(R.id.nav_money, a.binding.bottomNav.selectedItemId)
         tap(a, R.id.nav_home)
         assertTrue(money.isHidden)

@@ -4,10 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.djx.IDJXService
-import com.bytedance.sdk.djx.model.DJXError
-import com.bytedance.sdk.djx.model.DJXOthers
-import com.bytedance.sdk.djx.model.DJXUser
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.ui.money.EarningsDetailNewActivity
@@ -89,13 +85,8 @@ class MoneyTabTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(View.GONE, f.binding.adContainer.visibility)
 
-        TTAdUtils.initAd()
-        var started = false
-        TTAdUtils.startAd(object : IDJXService.IDJXCallback<DJXUser> {
-            override fun onSuccess(data: DJXUser?, others: DJXOthers?) { started = true }
-            override fun onError(error: DJXError?) {}
-        })
-        assertTrue(started)
+        // a relaunch with the saved sign-in starts the SDK
+        (App.context as App).onCreate()
         tapShowsLoading(0)
         assertTrue(TestEnv.idle { f.binding.tvGoldAmount.text == "1000" && taskDone(0) })
         assertEquals(View.VISIBLE, f.binding.adContainer.visibility)

@@ -7,8 +7,11 @@ import android.view.View
 import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.ui.money.InvoiceUploadActivity
 import com.obvavan.video.ui.profile.ProfileNewFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Before
@@ -20,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileUploadTest {
-    private val png = byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3)
+    private val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
     @Before fun setUp() { TestEnv.server }
 
@@ -30,16 +33,16 @@ class ProfileUploadTest {
         sa.receiveResult(sa.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(f)))
     }
 
-    private fun served(url: String) = URL(TestEnv.server.baseUrl + "uploads/" + url.substringAfter("/uploads/")).readBytes()
+    private val uploads get() = TestEnv.server.baseUrl + "uploads/"
 
     @Test fun invoiceUploadShowsTheUploadedImage() {
         TestEnv.signIn()
         val a = Robolectric.buildActivity(InvoiceUploadActivity::class.java).setup().get()
         a.binding.btnSelect.performClick()
         pick(a)
-        assertTrue(TestEnv.idle { a.binding.tvUrl.text.startsWith("https://api.example/uploads/") })
+        assertTrue(TestEnv.idle { a.binding.tvUrl.text.startsWith(uploads) && a.binding.ivInvoice.drawable != null })
         assertEquals(View.VISIBLE, a.binding.ivInvoice.visibility)
-        assertArrayEquals(png, served(a.binding.tvUrl.text.toString()))
+        assertArrayEquals(png, URL(a.binding.tvUrl.text.toString()).readBytes())
     }
 
     @Test fun profileTabShowsFiguresAndUploadsAvatar() {
@@ -61,10 +64,10 @@ class ProfileUploadTest {
                 b.tvLevel, b.tvTeamMoney, b.tvDirectFans, b.tvSecondFans).map { it.text.toString() })
         b.ivAvatar.performClick()
         pick(main)
-        assertTrue(TestEnv.idle { App.userInfo?.avatar.orEmpty().isNotEmpty() })
+        assertTrue(TestEnv.idle { App.userInfo?.avatar.orEmpty().isNotEmpty() && b.ivAvatar.drawable != null })
         val avatar = runBlocking { ApiProvider.getUserProfile() }.data!!.avatar
-        assertTrue(avatar.startsWith("https://api.video.example/uploads/"))
+        assertTrue(avatar.startsWith(uploads))
         assertEquals(me.nickname, App.userInfo!!.nickname)
-        assertArrayEquals(png, served(avatar))
+        assertArrayEquals(png, URL(avatar).readBytes())
     }
 }

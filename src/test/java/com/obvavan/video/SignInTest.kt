@@ -47,6 +47,9 @@ class SignInTest {
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertEquals(listOf(LoginActivity::class.java.name), opened.map { it.component!!.className })
         assertEquals("", SpUtils.getToken())
+        Robolectric.buildActivity(LoginActivity::class.java, opened[0]).setup().apply { get().onBackPressedDispatcher.onBackPressed() }.pause().stop()
+        runBlocking { request { ApiProvider.getUserProfile() } }
+        assertEquals(LoginActivity::class.java.name, next().component!!.className)
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, opened[0]).setup().get()
         val phone = "17700000001"

@@ -8,6 +8,7 @@ import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.ui.dialog.UpgradeDialog
 import com.obvavan.video.ui.profile.TeenModeActivity
 import com.obvavan.video.utils.ApkDownloadUtil
+import com.obvavan.video.utils.SpUtils
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
@@ -34,7 +35,8 @@ class TeenAndUpdateTest {
     @Test
     fun teenModeLeavesOnlyWithPassword() {
         runBlocking { ApiProvider.setPassword("2580"); ApiProvider.setTeenMode(true) }
-        App.isYoungMode = true
+        // signed in with teen mode on
+        App.loginResult = App.loginResult!!.run { copy(userInfo = userInfo.copy(teenMode = true)) }.also { SpUtils.saveUserInfo(it) }
         val a = Robolectric.buildActivity(TeenModeActivity::class.java).setup().get()
         fun close(pwd: String) {
             a.binding.etPassword.setText(pwd)
@@ -47,6 +49,8 @@ class TeenAndUpdateTest {
         assertTrue(TestEnv.idle { a.isFinishing })
         assertFalse(App.isYoungMode)
         assertFalse(runBlocking { ApiProvider.getUserProfile() }.data!!.teenMode)
+        app.onCreate()
+        assertFalse(App.isYoungMode)
     }
 
     @Test

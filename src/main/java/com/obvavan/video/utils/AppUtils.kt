@@ -14,12 +14,13 @@ object AppUtils {
     private const val BUGLY_APP_ID = "YOUR_BUGLY_APP_ID"
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var loginOpened = false
+    /** 登录页已打开；未登录就离开登录页时由 LoginActivity 复位 */
+    @Volatile var loginOpened = false
 
     fun getToken(): String = SpUtils.getToken()
 
     /**
-     * Token 失效：清除登录信息并打开登录页。并发的多个 401 只打开一次，重新登录后再次生效
+     * Token 失效：清除登录信息并打开登录页。并发的多个 401 只打开一次，离开登录页或重新登录后再次生效
      */
     @Synchronized
     fun handleUnauthorized() {

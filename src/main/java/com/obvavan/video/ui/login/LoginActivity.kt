@@ -39,6 +39,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, VerifyCodeVM>(VerifyCod
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        // 未登录就离开登录页后，下一个 401 重新打开它
+        if (isFinishing) AppUtils.loginOpened = false
+    }
+
     private fun phone() = binding.etPhone.text.toString().trim()
 
     private fun openWeb(title: String, url: String) = startActivity(WebViewActivity::class.java) {

@@ -12,8 +12,9 @@ internal class UploadPicCallback(private val activity: InvoiceUploadActivity) :
 
     override fun invoke(list: List<UploadResult>) {
         LogUtils.e("uploadPic:" + list[0].url)
-        // Only the first upload is shown, and its url is appended to the API host as a path.
-        val fullUrl = "https://api.example" + list[0].url
+        // Only the first upload is shown, and its url is appended to the API host as a path. The host
+        // follows the system property api.base.url when it is given.
+        val fullUrl = (System.getProperty("api.base.url")?.trimEnd('/') ?: "https://api.example") + list[0].url
         activity.showSelectedFile(Uri.parse(fullUrl))
     }
 

@@ -59,7 +59,7 @@ class ProfileVM : BaseVM() {
       avatarUpload.value = NetworkResult.Loading
       val result = UploadUtils.uploadSingle(file)
       if (result is NetworkResult.Success) {
-        val url = "https://api.video.example" + result.data.url
+        val url = (System.getProperty("api.base.url")?.trimEnd('/') ?: "https://api.video.example") + result.data.url
         // Without cached user info the profile update is skipped, but success is still posted.
         App.userInfo?.let {
           updateProfile(it.nickname, url, it.birthday, it.gender)
