@@ -62,4 +62,15 @@ class EarningsDetailTest {
         TestEnv.idle(500)
         assertNull(vm.earningsDetailLoadMore.value)
     }
+
+    @Test fun reloadDropsTheLoadMoreStillInFlight() {
+        TestEnv.signIn()
+        val vm = EarningsDetailVM()
+        vm.loadEarningsDetail(EarningsSourceType.COIN)
+        vm.loadMoreEarningsDetail()
+        vm.loadEarningsDetail(EarningsSourceType.COIN)
+        assertTrue(TestEnv.idle { vm.earningsDetailList.value is NetworkResult.Success })
+        TestEnv.idle(500)
+        assertNull(vm.earningsDetailLoadMore.value)
+    }
 }

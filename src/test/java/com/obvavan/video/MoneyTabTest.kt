@@ -1,10 +1,12 @@
 package com.obvavan.video
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.ui.money.EarningsDetailNewActivity
 import com.obvavan.video.ui.money.MoneyFragment
@@ -20,8 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -75,7 +83,9 @@ class MoneyTabTest {
         assertTrue(d.isShowing && d.findViewById<TextView>(R.id.content_tv)!!.text == "广告加载中...")
     }
 
-    @Test fun adTasksShowAdsAndCreditCoins() {
+    @Test
+    @Config(shadows = [ShadowSkippedRewardAd::class], instrumentedPackages = ["com.bytedance.sdk.openadsdk"])
+    fun adTasksShowAdsAndCreditCoins() {
         // an SDK inited without config never starts, so loads fail
         TTAdSdk.init(App.context, null)
         TTAdUtils.startAd(null)
@@ -95,6 +105,14 @@ class MoneyTabTest {
         assertTrue(TestEnv.idle { content(ShadowDialog.getLatestDialog()) == "3000金币" })
         assertTrue(TestEnv.idle { f.binding.tvGoldAmount.text == "4000" && taskDone(1) })
 
+        // a later reward video closed before its reward arrives pays nothing
+        ShadowSkippedRewardAd.skip = true
+        tapShowsLoading(2)
+        assertTrue(TestEnv.idle { ShadowToast.getTextOfLatestToast() == "获取奖励失败！" })
+        TestEnv.idle(500)
+        assertEquals("4000", f.binding.tvGoldAmount.text.toString())
+        assertFalse(taskDone(2))
+
         val shown = ShadowDialog.getLatestDialog()
         (f.binding.rvTaskList.adapter as TaskAdapter).setData(listOf(TaskItem(3, "t", "2000", 2, "", false)))
         TestEnv.idle(300)
@@ -102,4 +120,22 @@ class MoneyTabTest {
         assertTrue(TestEnv.idle { ShadowToast.getTextOfLatestToast() == "广告位ID为空！" })
         assertSame(shown, ShadowDialog.getLatestDialog())
     }
+}
+
+/** While [skip] is set, a reward video that the user closes early: shown, skipped and closed with no reward. */
+@Implements(TTRewardVideoAd::class)
+class ShadowSkippedRewardAd {
+    @RealObject lateinit var ad: TTRewardVideoAd
+
+    @Implementation
+    fun showRewardVideoAd(a: Activity) {
+        if (!skip) return reflector(Real::class.java, ad).showRewardVideoAd(a)
+        val f = TTRewardVideoAd::class.java.getDeclaredField("listener").apply { isAccessible = true }
+        (f.get(ad) as TTRewardVideoAd.RewardAdInteractionListener).run { onAdShow(); onSkippedVideo(); onAdClose() }
+    }
+
+    @ForType(TTRewardVideoAd::class)
+    interface Real { @Direct fun showRewardVideoAd(a: Activity) }
+
+    companion object { var skip = false }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.obvavan.video.network.api.ApiProvider
 import com.obvavan.video.network.ext.request
 import com.obvavan.video.ui.login.LoginActivity
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -73,6 +75,21 @@ class SignInTest {
         assertNull(ViewModelProvider(v)[VerifyCodeVM::class.java].loginResult.value)
         boxes[3].setText(code[3])
         assertEquals(MainActivity::class.java.name, next().component!!.className)
+        assertTrue(v.isFinishing && SpUtils.getToken().isNotEmpty())
+    }
+
+    @Test
+    fun adStartFailureStillOpensMainWithMessage() {
+        val phone = "17700000003"
+        runBlocking { ApiProvider.sendVerifyCode(phone) }
+        val intent = Intent(app, VerifyCodeActivity::class.java).putExtra("phone_num", phone)
+        val v = Robolectric.buildActivity(VerifyCodeActivity::class.java, intent).setup().get()
+        // an SDK inited without config fails to start
+        TTAdSdk.init(app, null)
+        val boxes = v.binding.run { listOf(etCode1, etCode2, etCode3, etCode4) }
+        TestEnv.server.sentCodes.getValue(phone).forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
+        assertEquals(MainActivity::class.java.name, next().component!!.className)
+        assertEquals("广告服务启动失败", ShadowToast.getTextOfLatestToast())
         assertTrue(v.isFinishing && SpUtils.getToken().isNotEmpty())
     }
 

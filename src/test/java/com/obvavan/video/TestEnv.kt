@@ -7,15 +7,17 @@ import com.obvavan.video.utils.SpUtils
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the API stand-in once per sandbox and points the app's base URL and Bugly at it. */
+/**
+ * Starts the API stand-in once per sandbox and points the app's base URL and Bugly at it. The
+ * properties are JVM-wide and each sandbox has its own stand-in, so every access points them again.
+ */
 object TestEnv {
-    val server: ApiServer by lazy {
-        ApiServer().also {
-            it.start()
+    private val started: ApiServer by lazy { ApiServer().also { it.start() } }
+    val server: ApiServer
+        get() = started.also {
             System.setProperty("api.base.url", it.baseUrl)
             System.setProperty("bugly.server.url", it.baseUrl + "bugly")
         }
-    }
 
     private var phones = 13900000000L
 

@@ -32,22 +32,37 @@ class WebPagesTest {
         web.performSuccessfulPageLoadClientCallbacks()
         b.webView.loadUrl("https://h5.example/next.html")
         assertTrue(TestEnv.idle { b.flTitle.visibility == View.VISIBLE })
+        assertTrue(b.webView.webViewClient.shouldOverrideUrlLoading(b.webView, "https://other.example/x"))
+        assertEquals("https://other.example/x", shadowOf(a).nextStartedActivity.dataString)
         b.backIv.performClick()
         assertEquals(1, web.goBackInvocations)
         b.backIv.performClick()
         assertEquals(View.GONE, b.flTitle.visibility)
     }
 
+    private fun web(url: String): WebViewActivity = Robolectric.buildActivity(WebViewActivity::class.java,
+        Intent(App.context, WebViewActivity::class.java).putExtra("title", "协议").putExtra("url", url)).setup().get()
+
     @Test fun webViewActivityShowsTitleAndAddsAppFlag() {
         val id = App.userInfo!!.userId
         for ((url, sep) in listOf("https://h5.example/a" to "?", "https://h5.example/a?x=1" to "&")) {
-            val i = Intent(App.context, WebViewActivity::class.java).putExtra("title", "协议").putExtra("url", url)
-            val a = Robolectric.buildActivity(WebViewActivity::class.java, i).setup().get()
+            val a = web(url)
             assertEquals("协议", a.binding.titleView.titleTv.text.toString())
             assertEquals("$url${sep}app=2&id=$id", shadowOf(a.binding.webView).lastLoadedUrl)
             a.binding.titleView.backIv.performClick()
             assertTrue(a.isFinishing)
         }
+    }
+
+    @Test fun otherSitesGetNoBridgeNorUserIdAndOpenOutside() {
+        val other = "https://other.example/a"
+        val own = web(BuildConfig.USER_AGREEMENT_URL).binding.webView
+        assertFalse(own.webViewClient.shouldOverrideUrlLoading(own, "https://h5.example/b"))
+        assertTrue(own.webViewClient.shouldOverrideUrlLoading(own, other))
+        assertEquals(other, shadowOf(App.context as App).nextStartedActivity.dataString)
+        val page = shadowOf(web(other).binding.webView)
+        assertEquals(other, page.lastLoadedUrl)
+        assertNull(page.getJavascriptInterface("xbNative"))
     }
 
     @Test fun ruleActivityBoldsEveryOccurrenceOfBothPhrases() {

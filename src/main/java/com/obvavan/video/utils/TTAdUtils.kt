@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXUser
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConfig
@@ -42,8 +43,8 @@ object TTAdUtils {
      * 初始化后，需要再开启下
      */
     fun startAd(callback: IDJXService.IDJXCallback<DJXUser>?) {
-        // On success the callback receives null for both arguments. A failure is only logged and
-        // never reaches the callback.
+        // On success the callback receives null for both arguments; a failure is logged and passed
+        // on to the callback's onError.
         TTAdSdk.start(object:  TTAdSdk.Callback{
             override fun success() {
                 LogUtils.e("ad start success")
@@ -52,6 +53,7 @@ object TTAdUtils {
 
             override fun fail(code: Int, msg: String?) {
                 LogUtils.e("ad start fail code:$code msg:$msg")
+                callback?.onError(DJXError())
             }
         })
     }

@@ -44,8 +44,11 @@ class AcademyFragment : BaseFragment<FragmentAcademyBinding, BaseVM>(BaseVM::cla
             domStorageEnabled = true
         }
 
-        // 设置 WebViewClient（页面跳转在 WebView 内部处理）
+        // 设置 WebViewClient（本应用页面的跳转在 WebView 内部处理，其他域名交给系统浏览器）
         binding.webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+                WebAppInterface.openOutside(requireActivity(), url)
+
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 binding.flTitle.visibility = if (view.canGoBack()) View.VISIBLE else View.GONE

@@ -2,6 +2,7 @@ package com.obvavan.video.ui.common
 
 import android.annotation.SuppressLint
 import android.view.View
+import android.webkit.WebView
 import com.obvavan.video.App
 import com.obvavan.video.base.BaseActivity
 import com.obvavan.video.base.BaseVM
@@ -13,7 +14,7 @@ import android.webkit.WebViewClient
  * 通用 WebView 页面
  *
  * 用于加载外链网页内容。
- * WebView 内的跳转在 WebView 内部处理，不会跳出到系统浏览器。
+ * 只有本应用域名的页面拿到 JS 接口与用户 id，并只在本应用域名内跳转；其他链接交给系统浏览器。
  */
 class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseVM>(BaseVM::class.java) {
 
@@ -47,11 +48,15 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseVM>(BaseVM::cla
             domStorageEnabled = true
         }
 
-        // 设置 WebViewClient（页面跳转在 WebView 内部处理）
-        binding.webView.webViewClient = WebViewClient()
+        // 设置 WebViewClient（本应用页面的跳转在 WebView 内部处理，其他域名交给系统浏览器）
+        val ownPage = WebAppInterface.isOwnPage(url)
+        binding.webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+                ownPage && WebAppInterface.openOutside(this@WebViewActivity, url)
+        }
 
-        // 添加 JavaScript 接口
-        binding.webView.addJavascriptInterface(WebAppInterface(this, binding.webView), "xbNative")
+        // 添加 JavaScript 接口（仅本应用页面）
+        if (ownPage) binding.webView.addJavascriptInterface(WebAppInterface(this, binding.webView), "xbNative")
 
         // 加载 URL
         binding.webView.loadUrl(appendAppFlag(url))
@@ -59,10 +64,11 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseVM>(BaseVM::cla
     }
 
     /**
-     * 拼接 app=2 与用户 id 参数
+     * 拼接 app=2 与用户 id 参数（仅本应用页面，其他页面原样加载）
      * url 已有 ? 则用 & 拼接，否则用 ?
      */
     private fun appendAppFlag(url: String): String {
+        if (!WebAppInterface.isOwnPage(url)) return url
         val separator = if (url.contains("?")) "&" else "?"
         val userId = App.userInfo?.userId ?: ""
         return "${url}${separator}app=2&id=${userId}"

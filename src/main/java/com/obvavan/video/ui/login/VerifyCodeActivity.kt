@@ -63,8 +63,8 @@ class VerifyCodeActivity : BaseActivity<ActivityVerifyCodeBinding, VerifyCodeVM>
             }.onSuccess {
                 SpUtils.saveUserInfo(it)
                 App.loginResult = it
-                // The user info is saved and set before startAd; the main screen opens only if
-                // startAd reports success.
+                // The user info is saved and set before startAd; the main screen opens once startAd
+                // answers, and a failure to start also shows a message.
                 TTAdUtils.startAd(object: IDJXService.IDJXCallback<DJXUser> {
                     override fun onSuccess(
                         data: DJXUser?,
@@ -79,7 +79,11 @@ class VerifyCodeActivity : BaseActivity<ActivityVerifyCodeBinding, VerifyCodeVM>
                     }
 
                     override fun onError(error: DJXError) {
-
+                        this@VerifyCodeActivity.runOnUiThread {
+                            AppUtils.showToast("广告服务启动失败")
+                            startActivity(MainActivity::class.java)
+                            finish()
+                        }
                     }
                 })
             }.onError { _, _ ->

@@ -11,6 +11,7 @@ import com.obvavan.video.network.model.PagedList
 import com.obvavan.video.ui.money.model.EarningsDetailItem
 import com.obvavan.video.ui.money.model.EarningsSourceType
 import com.obvavan.video.ui.money.model.EarningsTabData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,7 @@ class EarningsDetailVM : MoneyVM(){
     private val pageSize = 20
     private var hasMore = true
     private var isLoadingMore = false
+    private var loadMoreJob: Job? = null
 
     fun loadEarnings() {
         viewModelScope.launch {
@@ -48,6 +50,9 @@ class EarningsDetailVM : MoneyVM(){
         currentType = type
         currentPage = 1
         hasMore = true
+        // A load-more still in flight belongs to the old list: its page must not land on this one.
+        loadMoreJob?.cancel()
+        isLoadingMore = false
         viewModelScope.launch {
             requestFlow {
                 getEarningsDetailApi(type, currentPage, pageSize)
@@ -71,7 +76,7 @@ class EarningsDetailVM : MoneyVM(){
         isLoadingMore = true
         // currentPage advances only on success, so a failed load retries the same page next time.
         val nextPage = currentPage + 1
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val result = request {
                 getEarningsDetailApi(currentType, nextPage, pageSize)
             }

@@ -14,6 +14,7 @@ import com.obvavan.video.App
 import com.obvavan.video.R
 import com.obvavan.video.base.BaseFragment
 import com.obvavan.video.databinding.FragmentMoneyBinding
+import com.obvavan.video.network.model.NetworkResult
 import com.obvavan.video.network.model.onError
 import com.obvavan.video.network.model.onSuccess
 import com.obvavan.video.ui.dialog.AdBenefitDialog
@@ -139,6 +140,8 @@ class MoneyFragment : BaseFragment<FragmentMoneyBinding, MoneyVM>(MoneyVM::class
             result.onError { code, msg ->
                 AppUtils.showToast("获取奖励失败，请重试！")
             }
+            // Handled once: a recreated view must not show this result's dialog or toast again.
+            if (result !is NetworkResult.Loading) vm.adResult.value = NetworkResult.Loading
 
         }
     }
@@ -192,6 +195,8 @@ class MoneyFragment : BaseFragment<FragmentMoneyBinding, MoneyVM>(MoneyVM::class
                 } else {
                     AppUtils.showToast("获取奖励失败！")
                 }
+                // Consumed here, so the next reward video is judged by its own onRewarded alone.
+                isRewardValidResult = false
             }
 
     })
