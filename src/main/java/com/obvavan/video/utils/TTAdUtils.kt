@@ -61,20 +61,20 @@ object TTAdUtils {
     /**
      * banner广告
      */
-    fun statBannerAd(context: Activity, mMediaId: String,
-                     mBannerContainer: FrameLayout, callBack: AdLoadCallback) {
+    fun loadBannerAd(context: Activity, codeId: String,
+                     bannerContainer: FrameLayout, callBack: AdLoadCallback) {
         // Image size is in pixels and express size is in dp. Both are the window width minus 32dp
         // of margin, with a height of 60dp. Example: a 1080 px window at density 3 gives 1080 - 96
         // = 984 px for the image and 328 dp for the express view.
         TTAdSdk.getAdManager().createAdNative(context).loadBannerExpressAd(AdSlot.Builder()
-            .setCodeId(mMediaId) //广告位id
+            .setCodeId(codeId) //广告位id
             .setImageAcceptedSize(AppUtils.getWindowWidth(context) - AppUtils.dp2px(32f), AppUtils.dp2px(60f))
             .setExpressViewAcceptedSize(AppUtils.px2dp(AppUtils.getWindowWidth(context).toFloat() - AppUtils.dp2px(32f)), 60f) //单位dp
             .setMediationAdSlot(MediationAdSlot
                 .Builder()
                 .setExtraObject("show_adn_load_error_detail", true)
                 .build())
-            .build(), BannerAdListener(callBack, context, mBannerContainer))
+            .build(), BannerAdListener(callBack, context, bannerContainer))
     }
 
     /**

@@ -208,7 +208,7 @@ class MoneyFragment : BaseFragment<FragmentMoneyBinding, MoneyVM>(MoneyVM::class
             return
         }
         showLoading("广告加载中...")
-        TTAdUtils.statBannerAd(
+        TTAdUtils.loadBannerAd(
             requireActivity(),
             adId,
             binding.adContainer,
