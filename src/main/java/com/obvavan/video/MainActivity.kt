@@ -92,9 +92,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MoneyVM>(MoneyVM::class.j
             onSuccess(it) {
                 App.adId = it.ad_id
                 // A non-numeric version_code becomes 0, so no upgrade dialog is shown. The dialog
-                // appears only when the value is above 2.
+                // appears only when the value is above this build's VERSION_CODE.
                 val version = it.version_code.toIntOrNull() ?: 0
-                if (version > 2) {
+                if (version > BuildConfig.VERSION_CODE) {
                     UpgradeDialog(this, it).show()
                 }
             }
