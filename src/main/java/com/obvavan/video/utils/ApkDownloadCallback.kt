@@ -50,7 +50,7 @@ class ApkDownloadCallback(private val listener: ApkDownloadUtil.OnDownloadListen
                     while ((input.read(buffer).also { readBytes = it }) != -1) {
                         // 写入数据到文件
                         fos.write(buffer, 0, readBytes)
-                        current += readBytes.toLong()
+                        current += readBytes
                         // Long arithmetic, multiplying before dividing. Example: 3 MB read of 12
                         // MB gives 100 * 3 / 12 = 25.
                         if (total > 0) {

@@ -63,12 +63,7 @@ class LoggingInterceptor : Interceptor {
         if (responseBody == null) {
             LogUtils.d("↓ ${response.code} ${request.url}", TAG)
         } else if (response.isSuccessful) {
-            LogUtils.d(
-                buildString {
-                    append("↓ ${response.code} ${request.url}")
-                },
-                TAG
-            )
+            LogUtils.d("↓ ${response.code} ${request.url}", TAG)
             LogUtils.json(responseBody,TAG)
         }else{
             LogUtils.e(
