@@ -59,7 +59,7 @@ class MoneyFragment : BaseFragment<FragmentMoneyBinding, MoneyVM>(MoneyVM::class
         binding.statusBarPlaceholder.layoutParams.height = statusBarHeight
         binding.statusBarPlaceholder.requestLayout()
 
-        // 2. 列表初始化
+        // 列表初始化
         binding.rvTaskList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvTaskList.adapter = taskAdapter
         binding.rvTaskList.isNestedScrollingEnabled = false
